@@ -94,14 +94,6 @@ public class report implements CommandExecutor {
             .replace("%REASONS%",razonesC+""));
           }
           
-        } else if (args[0].equals(args[0])){
-          List<String> texto =  messages.getStringList("Message.Command-no-exist");
-          for (int i=0;i<texto.size();i++){
-            String text = texto.get(i);
-            user.sendMessage(ChatColor.translateAlternateColorCodes('&',text));
-          }
-
-
         } else if (args[0].equals("reason")){
           String rea = messages.getString("Message.Report-reasons");
             user.sendMessage(ChatColor.translateAlternateColorCodes('&',rea)
@@ -110,7 +102,7 @@ public class report implements CommandExecutor {
         } else if (args[0].equals("server")){
           String ser = messages.getString("Message.Report-servers");
           user.sendMessage(ChatColor.translateAlternateColorCodes('&',ser)
-          .replace("%REASONS%",servidoresC+""));
+          .replace("%SERVERS%",servidoresC+""));
         } else {
           List<String> texto = messages.getStringList("Message.Command-no-exist");
           for (int i=0;i<texto.size();i++){

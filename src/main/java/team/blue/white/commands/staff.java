@@ -121,7 +121,7 @@ public class staff implements CommandExecutor {
 					List<String> lista = messages.getStringList("Message.No-reports");
 					for (int i = 0; i < lista.size(); i++) {
 						String text = lista.get(i);
-						sender.send(ChatColor.translateAlternateColorCodes('&', text));
+						sender.send(ChatColor.translateAlternateColorCodes('&', text).replace("%player%", owner));
 					}
 				} else {
 					// Membership uses String.equals, so "steve" does not match a listed "Steve".
@@ -249,7 +249,7 @@ public class staff implements CommandExecutor {
 					List<String> lista = messages.getStringList("Message.No-reports");
 					for (int i = 0; i < lista.size(); i++) {
 						String text = lista.get(i);
-						user.sendMessage(ChatColor.translateAlternateColorCodes('&', text));
+						user.sendMessage(ChatColor.translateAlternateColorCodes('&', text).replace("%player%", owner));
 					}
 				} else {
 					if (!Reportados.contains(Usuario)) {

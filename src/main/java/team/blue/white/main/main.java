@@ -121,7 +121,7 @@ public class main extends JavaPlugin{
 	}
 	
 	public void registerMessages(){
-		messageFile = new File(getDataFolder(), "messages.yml");
+		messageFile = new File(getDataFolder(), "message.yml");
 		
 		if(!messageFile.exists()){
 			getMessages().options().copyDefaults(true);
