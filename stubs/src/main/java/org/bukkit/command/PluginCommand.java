@@ -20,9 +20,7 @@ public class PluginCommand extends Command {
 			return true;
 		}
 		if (usage != null){
-			for (String line : usage.replace("<command>", label).split("\n")){
-				sender.sendMessage(line);
-			}
+			sender.sendMessage(usage.replace("<command>", label));
 		}
 		return false;
 	}

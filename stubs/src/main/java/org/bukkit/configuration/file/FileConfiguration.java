@@ -58,8 +58,9 @@ public abstract class FileConfiguration {
 	/** A new list of the values as text; empty when the key is missing or holds no list. */
 	public List<String> getStringList(String path){
 		List<String> list = new ArrayList<>();
-		if (get(path) instanceof List){
-			for (Object value : (List<?>) get(path)){
+		Object values = get(path);
+		if (values instanceof List){
+			for (Object value : (List<?>) values){
 				list.add(String.valueOf(value));
 			}
 		}
