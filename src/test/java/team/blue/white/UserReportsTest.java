@@ -72,7 +72,7 @@ class UserReportsTest {
 	}
 
 	@Test
-	void ownerHelpHintsAndUnknownWordsEachEndWithTheUsage(){
+	void ownerHelpHintsAndUnknownWords(){
 		has(type("ur help"), "ur delete [user] for delete reports of the user", "reported [user] all");
 		has(type("as Olga ur help"), "[Olga] Type: /ur set owner [owner] for set new owner");
 		has(type("ur add"), "ur add reason [reason]", "ur add server [server]");
@@ -80,7 +80,7 @@ class UserReportsTest {
 		has(type("ur set"), "ur set owner [owner]");
 		has(type("ur delete"), "ur delete all", "ur delete [user]");
 		String unknown = type("as Olga ur fly");
-		assertEquals("[Olga] That command doesn't exist! Type: /ur help\n[Olga] Type: /ur help\n", unknown);
+		assertEquals("[Olga] That command doesn't exist! Type: /ur help\n", unknown);
 		has(type("ur a b c d"), "That command doesn't exist!");
 	}
 
@@ -228,7 +228,8 @@ class UserReportsTest {
 		has(type("as Alex report Alex Spam Mars"), "[Alex] Valid servers:");
 		has(type("as Alex report Alex Spam Lobby"), "[Alex] Alex, you can not report yourself!");
 		has(type("as Alex report Bea Spam Lobby"), "[Alex] You can not report Bea, Bea is the owner!");
-		// A listed target: the same reporter first, then reason, then server.
+		// A listed target: oneself first, then the same reporter, then reason, then server.
+		has(type("as Carl report Carl Spam Lobby"), "[Carl] Carl, you can not report yourself!");
 		has(type("as Alex report Carl Fly Mars"), "[Alex] You already reported Carl!");
 		has(type("as Olga report Carl Fly Lobby"), "[Olga] Valid reasons:");
 		has(type("as Olga report Carl Spam Mars"), "[Olga] Valid servers:");

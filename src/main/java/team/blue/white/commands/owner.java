@@ -140,7 +140,7 @@ implements CommandExecutor {
                             // Changes to the stats configuration exist only in memory until this
                             // save writes them to disk.
                             this.plugin.savePlayerStats();
-                            return false;
+                            return true;
                         }
                         sender.send(greenCode + "Nothing to delete!");
                     } else if (stri[1].equals(stri[1])) {
@@ -364,7 +364,7 @@ implements CommandExecutor {
                                 player.set("Players.Reported-players", null);
                                 user.sendMessage(greenCode + "Reports has been deleted!");
                                 this.plugin.savePlayerStats();
-                                return false;
+                                return true;
                             }
                             user.sendMessage(greenCode + "Nothing to delete!");
                         } else if (stri[1].equals(stri[1])) {
@@ -510,8 +510,8 @@ implements CommandExecutor {
                 return true;
             }
         }
-        // Returning false makes Bukkit print the usage text registered for this command, in
-        // addition to any reply already sent above.
-        return false;
+        // Every form has had its reply above, so returning true keeps Bukkit from adding the
+        // usage text registered for this command.
+        return true;
     }
 }

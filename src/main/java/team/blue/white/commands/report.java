@@ -259,8 +259,11 @@ public class report implements CommandExecutor {
 
 
                 // Each reporter counts only once per target. A repeat report from the same player
-                // gets Already-reported and changes nothing.
-                if (!RepBy.contains(RBy)){
+                // gets Already-reported and changes nothing, and nobody reports himself.
+                if (CUser.equals(RBy)){
+                  String MSG = messages.getString("Message.Player-report-himself");
+                  user.sendMessage(ChatColor.translateAlternateColorCodes('&', MSG).replace("%player%",user.getName()));
+                } else if (!RepBy.contains(RBy)){
                     if (!razonesC.contains(reason)){
                     String rea = messages.getString("Message.Report-reasons");
                     user.sendMessage(ChatColor.translateAlternateColorCodes('&',rea)

@@ -198,8 +198,7 @@ public class staff implements CommandExecutor {
 				String lol = messages.getString("Message.No-permission");
 				user.sendMessage(ChatColor.translateAlternateColorCodes('&', lol)
 						.replaceAll("%player%", user.getName()));
-				// The only path that returns true, so Bukkit adds no usage text after the denial
-				// message.
+				// Returning true keeps Bukkit from adding usage text after the denial message.
 				return true;
 			}
 			if (args.length == 1) {
@@ -311,8 +310,8 @@ public class staff implements CommandExecutor {
 				user.sendMessage(red + "That command doesn't exist! " + yellow
 						+ "Type: " + aqua + "/reported help");
 		}
-		// Every branch except the permission denial ends here with false, so Bukkit also shows the
-		// command's usage text after the plugin's own reply.
-		return false;
+		// Every branch has had its reply above, so returning true keeps Bukkit from also showing
+		// the command's usage text.
+		return true;
 	}
 }
