@@ -154,8 +154,8 @@ implements CommandExecutor {
                             // example, "steve" does not match a stored "Steve".
                             if (lista.contains(nombre)) {
                                 // List.remove(Object) removes only the first matching entry, and
-                                // this edits only the local list. Line 123 stores it back under
-                                // the key.
+                                // this edits only the local list. It is stored back under the
+                                // key below.
                                 lista.remove(nombre);
                                 player.set("Players." + nombre + "Reasons", null);
                                 player.set("Players." + nombre + "Servers", null);
