@@ -500,11 +500,11 @@ implements CommandExecutor {
             } else {
                 // The denial text comes from "Message.No-permission" in the messages file, so it
                 // can be changed without touching the code.
-                String lol = messages.getString("Message.No-permission");
+                String noPermission = messages.getString("Message.No-permission");
                 // '&' codes are turned into color codes, and %player% is replaced with the
                 // sender's name. For example, "&cNo access, %player%" sent to Steve shows "No
                 // access, Steve" in red.
-                user.sendMessage(ChatColor.translateAlternateColorCodes('&', lol).replaceAll("%player%", user.getName()));
+                user.sendMessage(ChatColor.translateAlternateColorCodes('&', noPermission).replaceAll("%player%", user.getName()));
                 // Returning true keeps Bukkit from also printing the command's usage text after
                 // the denial.
                 return true;

@@ -80,8 +80,8 @@ public class report implements CommandExecutor {
       List<String> servidoresC = config.getStringList("Config.Servers");
       // Either the ur.report permission or op status is enough.
       if (!user.hasPermission("ur.report") && !user.isOp()){
-        String lol = messages.getString("Message.No-permission");
-        user.sendMessage(ChatColor.translateAlternateColorCodes('&',lol).replaceAll("%player%",user.getName()));
+        String noPermission = messages.getString("Message.No-permission");
+        user.sendMessage(ChatColor.translateAlternateColorCodes('&',noPermission).replaceAll("%player%",user.getName()));
         return true;
       }
 

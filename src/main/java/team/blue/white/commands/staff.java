@@ -195,8 +195,8 @@ public class staff implements CommandExecutor {
 
 			// Either the ur.view.report permission or operator status is enough.
 			if (!(user.hasPermission("ur.view.report") || user.isOp())) {
-				String lol = messages.getString("Message.No-permission");
-				user.sendMessage(ChatColor.translateAlternateColorCodes('&', lol)
+				String noPermission = messages.getString("Message.No-permission");
+				user.sendMessage(ChatColor.translateAlternateColorCodes('&', noPermission)
 						.replaceAll("%player%", user.getName()));
 				// Returning true keeps Bukkit from adding usage text after the denial message.
 				return true;
